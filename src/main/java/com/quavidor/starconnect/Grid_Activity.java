@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 
+import com.quavidor.starconnect.utils.LevelAdeptor;
+
 /**
  * Shows the grid layout and gives the field adepter to its GridView as the adapter.
  */
 public class Grid_Activity extends AppCompatActivity {
 
-    Adepter adepter;
+    LevelAdeptor adepter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

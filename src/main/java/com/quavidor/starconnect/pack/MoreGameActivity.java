@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,7 +23,6 @@ import com.quavidor.starconnect.model.MoreGame;
 import com.quavidor.starconnect.utils.Effects;
 import com.quavidor.starconnect.utils.PrefUtils;
 import com.quavidor.starconnect.utils.Utility;
-import com.quavidor.starconnect.widgets.DividerItemDecoration;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
