@@ -32,6 +32,15 @@ public class LaunchTest {
                 new TypeToken<HashMap<String, Integer>>() {}.getType());
     }
 
+    /** Stores the "level" map as the first launch seeds it, with the given stars for the first levels. */
+    static void seedLevels(int... stars) {
+        HashMap<String, Integer> levels = new HashMap<>();
+        for (int i = 0; i <= 208; i++) {
+            levels.put("level" + i, i < stars.length ? stars[i] : 0);
+        }
+        LoginPreferenceManager.SaveStringData(RuntimeEnvironment.getApplication(), "level", new Gson().toJson(levels));
+    }
+
     @Test
     public void launchSeedsLevelsShowsSplashThenOpensHome() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof PreferenceManager);
