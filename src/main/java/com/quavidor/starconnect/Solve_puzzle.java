@@ -34,6 +34,7 @@ public class Solve_puzzle extends AppCompatActivity {
         fstar = (ImageView) findViewById(R.id.firststar);
         sstar = (ImageView) findViewById(R.id.secondstar);
         tstar = (ImageView) findViewById(R.id.thirdstar);
+        setRateStar(getIntent().getIntExtra("stars", 0));
 
         retry.setOnClickListener(new View.OnClickListener() {
 

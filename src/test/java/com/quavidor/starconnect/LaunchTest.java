@@ -27,13 +27,13 @@ import java.util.HashMap;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    static HashMap<String, Integer> levels() {
+    public static HashMap<String, Integer> levels() {
         return new Gson().fromJson(LoginPreferenceManager.GetStringData(RuntimeEnvironment.getApplication(), "level"),
                 new TypeToken<HashMap<String, Integer>>() {}.getType());
     }
 
     /** Stores the "level" map as the first launch seeds it, with the given stars for the first levels. */
-    static void seedLevels(int... stars) {
+    public static void seedLevels(int... stars) {
         HashMap<String, Integer> levels = new HashMap<>();
         for (int i = 0; i <= 208; i++) {
             levels.put("level" + i, i < stars.length ? stars[i] : 0);

@@ -158,7 +158,7 @@ public class Screen_Level extends Activity {
                         // exactly as written. GameActivity receives it unchanged, so the spelling
                         // of each pack name must match what that screen expects.
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "5x5";
+                        String type = "5*5";
                         g.putExtra("packname", type);
                         g.putExtra("Level_Number", j);
                         System.out.println("5*5");
@@ -169,7 +169,7 @@ public class Screen_Level extends Activity {
                     }
                     else if (i == 1 || i == 11 || i == 21 || i == 31 || i == 41 || i == 51 || i == 61 || i == 71 || i == 81 || i == 91 || i == 101 || i == 111 || i == 121 || i == 131 || i == 141 || i == 151 || i == 161 || i == 171 || i == 181 || i == 191 || i == 201) {
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "12*12";
+                        String type = "6*6";
                         g.putExtra("packname", type);
                         g.putExtra("Level_Number", j);
                         System.out.println("6*6");
