@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quavidor.starconnect.pack.GameActivity;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -177,6 +178,7 @@ public class Activity_Enter_UserName extends AppCompatActivity
                         {
                             JSONObject jsonObject2 =jsonArray.getJSONObject(k);
                             String piece_id = jsonObject2.getString("lb_auto_id");
+                            GameActivity.mHashmap.put(jsonObject2.getString("lb_rank") + "/" + piece_id, jsonObject2.getString("lb_username"));
                             System.out.println("===>>>>>>>>"+jsonObject2.getString("lb_username")+"==="+jsonObject2.getString("lb_level")+"=="+jsonObject2.getString("lb_rank")+"=="+jsonObject2.getString("lb_auto_id"));
                         }
                         jsonObject1=jsonObject1.getJSONObject("current_user_rank");

@@ -42,12 +42,11 @@ public class AppInstallNotifyReceiver extends BroadcastReceiver {
                 // This is a substring match, so any stored id that contains the name counts.
                 if(packageArrayList.get(i).getId().contains(installedPackageName)){
                     int hint = PrefClass.getHint();
-                    // indexOf is the character position of the name inside the id, not the list
-                    // index i. An exact match gives 0, so +5. A name starting at character 4 gives
-                    // +3.
-                    if(packageArrayList.get(i).getId().indexOf(installedPackageName)<3){
+                    // The points follow the game's place i in the stored list, as MoreGameActivity
+                    // gave them: 5 for the first three games, 3 for the next four, 2 for the rest.
+                    if(i<3){
                         hint+=5;
-                    }else if(packageArrayList.get(i).getId().indexOf(installedPackageName)>=3 && packageArrayList.get(i).getId().indexOf(installedPackageName)<7) {
+                    }else if(i>=3 && i<7) {
                         hint+=3;
                     }else{
                         hint+=2;

@@ -1,0 +1,56 @@
+package com.quavidor.starconnect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.quavidor.starconnect.model.ItemData;
+import com.quavidor.starconnect.pack.GameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class StaticLeaderboardTest {
+
+    @Test
+    public void listsThePlayersAroundYouAndClosesWithResult58() {
+        HashMap<Integer, ItemData> board = new HashMap<>();
+        board.put(0, new ItemData("Leo", "21", "1", "103"));
+        board.put(1, new ItemData("Mia", "14", "2", "101"));
+        board.put(2, new ItemData("Ann", "12", "3", "107"));
+        board.put(3, new ItemData("Zoe", "11", "4", "105"));
+        LoginPreferenceManager.SaveStringData(RuntimeEnvironment.getApplication(), "static_board", new Gson().toJson(board));
+        LoginPreferenceManager.SaveStringData(RuntimeEnvironment.getApplication(), "uniq_user_id", "107");
+        GameActivity.mHashmap.clear();
+        GameActivity.mHashmap.put("3/107", "Ann");
+        GameActivity.mHashmap.put("4/105", "Zoe");
+
+        for (int button : new int[] {R.id.bdialogNext, R.id.close}) {
+            Activity leaderboard = Robolectric.buildActivity(Activity_LeaderBoard_Static.class).setup().get();
+            RecyclerView list = leaderboard.findViewById(R.id.recyclerView);
+            assertEquals(2, list.getAdapter().getItemCount());
+            for (int row = 0; row < 2; row++) {
+                TextView name = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_name);
+                TextView number = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_no);
+                assertEquals(String.valueOf(row + 1), number.getText().toString());
+                float highlighted = name.getText().toString().equals("Ann") ? 25 : 18;
+                assertEquals(highlighted * name.getResources().getDisplayMetrics().scaledDensity, name.getTextSize(), 0.1);
+            }
+            leaderboard.findViewById(button).performClick();
+            assertEquals(58, shadowOf(leaderboard).getResultCode());
+            assertTrue(leaderboard.isFinishing());
+        }
+        GameActivity.mHashmap.clear();
+    }
+}
