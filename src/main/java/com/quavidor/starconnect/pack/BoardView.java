@@ -71,9 +71,6 @@ public class BoardView extends View {
      * matching star joins the pair, after which the path goes no further.
      */
     void dragTo(int cell) {
-        if (drawing == null) {
-            return;
-        }
         ArrayList<Integer> path = paths.get(drawing);
         int index = path.indexOf(cell);
         if (index >= 0) {
