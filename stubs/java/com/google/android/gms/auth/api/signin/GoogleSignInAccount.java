@@ -1,28 +1,12 @@
-// Stand-in for Google Sign-In's account: the signed-in person's name, email and photo.
+// Stand-in for Google Sign-In's account. There is no sign-in here, so no account is ever made.
 package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
-public class GoogleSignInAccount {
-    private final String displayName;
-    private final String email;
-    private final Uri photoUrl;
+public abstract class GoogleSignInAccount {
+    public abstract String getDisplayName();
 
-    public GoogleSignInAccount(String displayName, String email, Uri photoUrl) {
-        this.displayName = displayName;
-        this.email = email;
-        this.photoUrl = photoUrl;
-    }
+    public abstract String getEmail();
 
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public String getEmail() {
-        return email;
-    }
-
-    public Uri getPhotoUrl() {
-        return photoUrl;
-    }
+    public abstract Uri getPhotoUrl();
 }

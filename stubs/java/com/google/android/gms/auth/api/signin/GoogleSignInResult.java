@@ -1,18 +1,12 @@
-// Stand-in for Google Sign-In's result: successful when it holds an account.
+// Stand-in for Google Sign-In's result. There is no sign-in here, so none succeeds.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInResult {
-    private final GoogleSignInAccount account;
-
-    public GoogleSignInResult(GoogleSignInAccount account) {
-        this.account = account;
-    }
-
     public boolean isSuccess() {
-        return account != null;
+        return false;
     }
 
     public GoogleSignInAccount getSignInAccount() {
-        return account;
+        return null;
     }
 }
