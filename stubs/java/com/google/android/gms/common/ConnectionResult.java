@@ -1,19 +1,12 @@
-// Stand-in for Play services' ConnectionResult: an error code with no resolution to offer.
+// Stand-in for Play services' ConnectionResult. The stand-in client never fails to connect, so none
+// is ever made; it would offer no resolution.
 package com.google.android.gms.common;
 
 import android.app.Activity;
 import android.content.IntentSender;
 
-public class ConnectionResult {
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
+public abstract class ConnectionResult {
+    public abstract int getErrorCode();
 
     public boolean hasResolution() {
         return false;
