@@ -24,7 +24,7 @@ import java.util.HashMap;
 public class StaticLeaderboardTest {
 
     @Test
-    public void listsThePlayersAroundYouAndClosesWithResult58() {
+    public void listsThePlayersInRankOrderAndClosesWithResult58() {
         HashMap<Integer, ItemData> board = new HashMap<>();
         board.put(0, new ItemData("Leo", "21", "1", "103"));
         board.put(1, new ItemData("Mia", "14", "2", "101"));
@@ -33,17 +33,22 @@ public class StaticLeaderboardTest {
         LoginPreferenceManager.SaveStringData(RuntimeEnvironment.getApplication(), "static_board", new Gson().toJson(board));
         LoginPreferenceManager.SaveStringData(RuntimeEnvironment.getApplication(), "uniq_user_id", "107");
         GameActivity.mHashmap.clear();
-        GameActivity.mHashmap.put("3/107", "Ann");
-        GameActivity.mHashmap.put("4/105", "Zoe");
+        // Put in rank order; a plain HashMap would iterate these keys as Mia, Ann, Zoe, Leo.
+        String[] names = {"Leo", "Mia", "Ann", "Zoe"};
+        for (int rank = 0; rank < names.length; rank++) {
+            ItemData player = board.get(rank);
+            GameActivity.mHashmap.put(player.lb_rank + "/" + player.lb_auto_id, player.lb_username);
+        }
 
         for (int button : new int[] {R.id.bdialogNext, R.id.close}) {
             Activity leaderboard = Robolectric.buildActivity(Activity_LeaderBoard_Static.class).setup().get();
             RecyclerView list = leaderboard.findViewById(R.id.recyclerView);
-            assertEquals(2, list.getAdapter().getItemCount());
-            for (int row = 0; row < 2; row++) {
+            assertEquals(names.length, list.getAdapter().getItemCount());
+            for (int row = 0; row < names.length; row++) {
                 TextView name = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_name);
                 TextView number = list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.txt_no);
                 assertEquals(String.valueOf(row + 1), number.getText().toString());
+                assertEquals(names[row], name.getText().toString());
                 float highlighted = name.getText().toString().equals("Ann") ? 25 : 18;
                 assertEquals(highlighted * name.getResources().getDisplayMetrics().scaledDensity, name.getTextSize(), 0.1);
             }

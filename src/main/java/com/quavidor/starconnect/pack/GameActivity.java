@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 
 /**
  * Plays one level: puzzle number (level_postion - 1) / 10 of the pack that "packname" names, from
@@ -26,9 +27,10 @@ import java.util.HashMap;
  */
 public class GameActivity extends AppCompatActivity {
     /**
-     * Leaderboard players around this one, keyed lb_rank + "/" + lb_auto_id, valued by name.
+     * Leaderboard players around this one, keyed lb_rank + "/" + lb_auto_id, valued by name,
+     * in the order they were put: the service's rank order.
      */
-    public static HashMap<String, String> mHashmap = new HashMap<String, String>();
+    public static HashMap<String, String> mHashmap = new LinkedHashMap<String, String>();
     int stepMoved;
     int level;
     int stars;
