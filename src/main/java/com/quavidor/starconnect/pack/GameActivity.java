@@ -42,7 +42,7 @@ public class GameActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        level = LoginPreferenceManager.GetIntgweData(getApplicationContext(), "level_postion");
+        level = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_postion");
         ((TextView) findViewById(R.id.text_pack)).setText(getIntent().getStringExtra("packDisplayName"));
         ((TextView) findViewById(R.id.text_level)).setText("Level " + level);
         moves = (TextView) findViewById(R.id.text_moves);
