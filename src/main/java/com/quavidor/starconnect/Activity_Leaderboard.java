@@ -57,6 +57,16 @@ public class Activity_Leaderboard extends BaseGameActivity implements GoogleApiC
         mGoogleApiClient.connect(GoogleApiClient.SIGN_IN_MODE_REQUIRED);
     }
 
+    /**
+     * The client is static and holds this activity as its callback, so it is disconnected here.
+     */
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mGoogleApiClient.disconnect();
+    }
+
     @Override
     public void onClick(View view)
     {
@@ -88,8 +98,8 @@ public class Activity_Leaderboard extends BaseGameActivity implements GoogleApiC
        Log.e("=>>>>",""+connectionResult.getErrorCode());
         if (connectionResult.hasResolution()) {
             try {
-                // The error code is passed as the request code.
-                connectionResult.startResolutionForResult(this, connectionResult.getErrorCode());
+                // RC_SIGN_IN is the request code onActivityResult reconnects for.
+                connectionResult.startResolutionForResult(this, RC_SIGN_IN);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -143,7 +153,7 @@ public class Activity_Leaderboard extends BaseGameActivity implements GoogleApiC
         else
         {
             System.out.println("is not connected");
-            mGoogleApiClient.isConnectionCallbacksRegistered(new GoogleApiClient.ConnectionCallbacks() {
+            mGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnected(@Nullable Bundle bundle)
                 {

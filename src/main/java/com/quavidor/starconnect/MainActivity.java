@@ -421,11 +421,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Log.e("=>>>>", "" + connectionResult.getErrorCode());
-        // When Play services offers a resolution, it is launched with the error code used as the
-        // request code.
+        // When Play services offers a resolution, it is launched with RC_SIGN_IN, the request
+        // code onActivityResult reconnects for.
         if (connectionResult.hasResolution()) {
             try {
-                connectionResult.startResolutionForResult(this, connectionResult.getErrorCode());
+                connectionResult.startResolutionForResult(this, RC_SIGN_IN);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -471,7 +471,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             startActivityForResult(Games.Leaderboards.getLeaderboardIntent(mGoogleApiClient, getString(R.string.leaderboard_star_connect_score)), 100);
         } else {
             System.out.println("is not connected");
-            mGoogleApiClient.isConnectionCallbacksRegistered(new GoogleApiClient.ConnectionCallbacks() {
+            mGoogleApiClient.registerConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
                 @Override
                 public void onConnected(@Nullable Bundle bundle) {
                     System.out.println("is connected 111111111");

@@ -1,5 +1,6 @@
 // Stand-in for Play services' GoogleApiClient: there is no Play services here, so connect() always
-// succeeds, on the main thread, and tells each registered callback once.
+// succeeds, on the main thread, and tells each registered callback once, unless disconnect() comes
+// first.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -34,8 +35,9 @@ public class GoogleApiClient {
         callbacks.add(listener);
     }
 
-    public boolean isConnectionCallbacksRegistered(ConnectionCallbacks listener) {
-        return callbacks.contains(listener);
+    public void disconnect() {
+        connecting = false;
+        connected = false;
     }
 
     public void connect() {
@@ -46,6 +48,9 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return;
+                }
                 connecting = false;
                 connected = true;
                 for (ConnectionCallbacks listener : new ArrayList<>(callbacks)) {
