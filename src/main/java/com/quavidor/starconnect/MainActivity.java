@@ -106,7 +106,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
                 try {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.hexa.block.puzzle")));
                 } catch (android.content.ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.hexa.block.puzzle")));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.hexa.block.puzzle")), null));
                 }
             }
         });
@@ -117,7 +117,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.steptoforward.blockpuzzle")));
                 } catch (android.content.ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.steptoforward.blockpuzzle")));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.steptoforward.blockpuzzle")), null));
                 }
             }
         });
@@ -128,7 +128,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.candy.jam.blast")));
                 } catch (android.content.ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.candy.jam.blast")));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.candy.jam.blast")), null));
                 }
             }
         });
@@ -139,7 +139,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.tictactoe.emoji")));
                 } catch (android.content.ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.tictactoe.emoji")));
+                    startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.quavidor.tictactoe.emoji")), null));
                 }
             }
         });
