@@ -6,6 +6,8 @@ import android.widget.GridView;
 
 import com.quavidor.starconnect.utils.LevelAdeptor;
 
+import java.util.ArrayList;
+
 /**
  * Shows the grid layout and gives the field adepter to its GridView as the adapter.
  */
@@ -19,6 +21,12 @@ public class Grid_Activity extends AppCompatActivity {
 
         System.out.println("In Grid_Acitvity");
         GridView gridView = (GridView) findViewById(R.id.gridview);
+        // The same level labels "1" to "208" as the level screen.
+        ArrayList<String> dataarray = new ArrayList<String>();
+        for (int i = 1; i <= 208; i++) {
+            dataarray.add("" + i);
+        }
+        adepter = new LevelAdeptor(this, dataarray);
         gridView.setAdapter(adepter);
 
     }

@@ -78,7 +78,9 @@ public class LevelScreenTest {
 
     @Test
     public void gridAndAnimationScreensOpenTheirLayouts() {
-        assertNotNull(Robolectric.buildActivity(Grid_Activity.class).setup().get().findViewById(R.id.gridview));
+        LaunchTest.seedLevels();
+        GridView grid = Robolectric.buildActivity(Grid_Activity.class).setup().get().findViewById(R.id.gridview);
+        assertEquals(208, grid.getAdapter().getCount());
         assertNotNull(Robolectric.buildActivity(MainActivity_Animation.class).setup().get().findViewById(android.R.id.content));
     }
 }
