@@ -147,8 +147,8 @@ public class LevelAdeptor extends BaseAdapter {
 
         System.out.println("status_check+=====>>>>>" + status_check);
 
-        // Keys are zero-based like the position; for example, position 4 reads "level4". Counts
-        // other than 1 to 3 leave the star images as they were.
+        // Keys are zero-based like the position; for example, position 4 reads "level4". Any other
+        // count clears the star images, so a recycled row keeps none of its earlier stars.
         int star = Integer.parseInt(h1.get("level" + position + "").toString());
         System.out.println("In Grid View star");
         System.out.print("=====-----> " + position);
@@ -164,6 +164,10 @@ public class LevelAdeptor extends BaseAdapter {
             holder.fstar.setImageResource(R.drawable.starimg);
             holder.sstar.setImageResource(R.drawable.starblank);
             holder.tstar.setImageResource(R.drawable.starblank);
+        } else {
+            holder.fstar.setImageResource(0);
+            holder.sstar.setImageResource(0);
+            holder.tstar.setImageResource(0);
         }
 
         return item;
