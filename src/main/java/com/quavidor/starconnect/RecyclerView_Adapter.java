@@ -69,6 +69,13 @@ public class RecyclerView_Adapter extends RecyclerView.Adapter<RecyclerView_Adap
         // scrolls back into view.
         viewHolder.color.setBackgroundResource(color_code[new Random().nextInt(4)]);
         viewHolder.img.setBackgroundResource(R.drawable.pattern);
+        // A recycled row may carry the highlight of an earlier bind, so the plain 18sp and no
+        // shadow come first.
+        viewHolder.txt_name.setTextSize(18);
+        viewHolder.txt_level.setTextSize(18);
+        viewHolder.txt_name.setShadowLayer(0, 0, 0, 0);
+        viewHolder.txt_level.setShadowLayer(0, 0, 0, 0);
+        viewHolder.txt_no.setShadowLayer(0, 0, 0, 0);
         // A null user id means no row is highlighted.
         if (u_id != null) {
             if (u_id.equals(itemsData.get(position).lb_auto_id)) {

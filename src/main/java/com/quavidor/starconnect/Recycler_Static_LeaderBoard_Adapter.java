@@ -86,6 +86,13 @@ public class Recycler_Static_LeaderBoard_Adapter extends RecyclerView.Adapter<Re
         // Rank is 1-based, so position 0 shows "1".
         viewHolder.txt_no.setText("" + (position + 1));
         counter=counter+1;
+        // A recycled row may carry the highlight of an earlier bind, so the plain 18sp and no
+        // shadow come first.
+        viewHolder.txt_name.setTextSize(18);
+        viewHolder.txt_level.setTextSize(18);
+        viewHolder.txt_name.setShadowLayer(0, 0, 0, 0);
+        viewHolder.txt_level.setShadowLayer(0, 0, 0, 0);
+        viewHolder.txt_no.setShadowLayer(0, 0, 0, 0);
         // u_id must parse as an int or this throws NumberFormatException. The first bind compares
         // it with 2, so a match depends on how many binds have run, not on the row.
         if(Integer.parseInt(u_id)==counter)
