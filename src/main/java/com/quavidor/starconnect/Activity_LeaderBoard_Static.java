@@ -111,13 +111,13 @@ public class Activity_LeaderBoard_Static extends Activity{
                 System.out.println("no_id =====> : "+data[1]+"   id===>"+userID);
                 if (data[1].equals(mItemData.lb_auto_id.toString()))
                 {
-                    if (!i_data.contains(userID))
+                    if (!i_data.contains(mItemData))
                     {
                         i_data.add(mItemData);
                         System.out.println("user_id =====>1 : " + u_id+"===>"+userID);
                         if (u_id.equals(userID)) {
-                            // pos is the key index i at which the stored uniq_user_id matched.
-                            pos=i;
+                            // pos is the row at which the stored uniq_user_id matched.
+                            pos=i_data.size() - 1;
                             System.out.println("user_id =====>pos : " + pos);
                         }
 
@@ -128,8 +128,8 @@ public class Activity_LeaderBoard_Static extends Activity{
 
             }
         }
-        // At least one key must match, or get(0) throws IndexOutOfBoundsException.
-        System.out.println("user_id =====>2 : " + i_data.get(0));
+        // When no key matches, the list stays empty.
+        System.out.println("user_id =====>2 : " + (i_data.isEmpty() ? null : i_data.get(0)));
         mAdapter=new Recycler_Static_LeaderBoard_Adapter(i_data,LoginPreferenceManager.GetStringData(getApplicationContext(),"uniq_user_id"),getApplicationContext());
         // LinearLayoutManager keeps this pending position and applies it when the adapter is laid
         // out.

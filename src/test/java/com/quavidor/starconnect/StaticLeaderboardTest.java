@@ -1,10 +1,13 @@
 package com.quavidor.starconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -18,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +62,45 @@ public class StaticLeaderboardTest {
             assertTrue(leaderboard.isFinishing());
         }
         GameActivity.mHashmap.clear();
+    }
+
+    @Test
+    public void scrollsToThePlayerPastUnknownAndRepeatedKeysAndOpensWithNoMatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        HashMap<Integer, ItemData> board = new HashMap<>();
+        GameActivity.mHashmap.clear();
+        GameActivity.mHashmap.put("0/999", "Gone");
+        for (int rank = 1; rank <= 12; rank++) {
+            board.put(rank - 1, new ItemData("P" + rank, "1", "" + rank, "" + (100 + rank)));
+            GameActivity.mHashmap.put(rank + "/" + (100 + rank), "P" + rank);
+        }
+        GameActivity.mHashmap.put("13/101", "P1");
+        LoginPreferenceManager.SaveStringData(app, "static_board", new Gson().toJson(board));
+        LoginPreferenceManager.SaveStringData(app, "uniq_user_id", "112");
+        RecyclerView list = Robolectric.buildActivity(Activity_LeaderBoard_Static.class).setup().get().findViewById(R.id.recyclerView);
+        assertEquals(12, list.getAdapter().getItemCount());
+        assertNotNull(list.findViewHolderForAdapterPosition(11));
+        assertNull(list.findViewHolderForAdapterPosition(0));
+
+        LoginPreferenceManager.SaveStringData(app, "static_board", "{}");
+        list = Robolectric.buildActivity(Activity_LeaderBoard_Static.class).setup().get().findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+        GameActivity.mHashmap.clear();
+    }
+
+    @Test
+    public void aRecycledRowLosesTheHighlight() {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<ItemData> players = new ArrayList<>(Arrays.asList(new ItemData("Ann", "12", "1", "107"), new ItemData("Leo", "21", "2", "103")));
+        RecyclerView parent = new RecyclerView(app);
+        for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[] {new RecyclerView_Adapter(players, "107", app), new Recycler_Static_LeaderBoard_Adapter(players, "107", app)}) {
+            RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+            adapter.onBindViewHolder(row, 0);
+            adapter.onBindViewHolder(row, 1);
+            TextView name = row.itemView.findViewById(R.id.txt_name);
+            assertEquals("Leo", name.getText().toString());
+            assertEquals(18 * name.getResources().getDisplayMetrics().scaledDensity, name.getTextSize(), 0.1);
+            assertEquals(0, name.getShadowRadius(), 0);
+        }
     }
 }
