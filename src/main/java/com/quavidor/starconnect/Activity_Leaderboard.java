@@ -37,7 +37,7 @@ public class Activity_Leaderboard extends BaseGameActivity implements GoogleApiC
         setContentView(R.layout.user_list);
 
         // This local hides the field Score, which is never assigned in this class.
-        int Score = LoginPreferenceManager.GetIntgweData(getApplicationContext(),"level_line");
+        int Score = LoginPreferenceManager.GetIntData(getApplicationContext(),"level_line");
         System.out.println("Score=>>>>>>>>>>>>>>>>>>>>"+Score);
         // For example, level_line 7 submits 700.
         Final_score = Score*100;

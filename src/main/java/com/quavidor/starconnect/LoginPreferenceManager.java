@@ -23,7 +23,7 @@ public class LoginPreferenceManager {
         getPreferences(context).edit().putString(key, value).commit();
     }
 
-    public static void SaveIntgerData(Context context, String key, int value) {
+    public static void SaveIntegerData(Context context, String key, int value) {
         getPreferences(context).edit().putInt(key, value).commit();
     }
 
@@ -32,9 +32,5 @@ public class LoginPreferenceManager {
      */
     public static int GetIntData(Context context, String key) {
         return getPreferences(context).getInt(key, 0);
-    }
-
-    public static int GetIntgweData(Context context, String key) {
-        return GetIntData(context, key);
     }
 }

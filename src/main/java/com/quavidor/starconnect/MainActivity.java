@@ -74,7 +74,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         // The stored "level_line" count becomes the leaderboard score at 100 points per level. For
         // example, 7 levels gives 700. The product is an int, so a count above about 21 million
         // would overflow.
-        int Score = LoginPreferenceManager.GetIntgweData(getApplicationContext(), "level_line");
+        int Score = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_line");
         System.out.println("Score=>>>>>>>>>>>>>>>>>>>>" + Score);
         Final_score = (Score * 100);
         System.out.println("Final_score==============>>>>>>>>>>>" + Final_score);

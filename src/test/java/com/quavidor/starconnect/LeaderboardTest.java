@@ -22,7 +22,7 @@ public class LeaderboardTest {
 
     @Test
     public void submitsTheScoreShowsTheLeaderboardAndFinishes() {
-        LoginPreferenceManager.SaveIntgerData(RuntimeEnvironment.getApplication(), "level_line", 7);
+        LoginPreferenceManager.SaveIntegerData(RuntimeEnvironment.getApplication(), "level_line", 7);
         Activity_Leaderboard leaderboard = Robolectric.buildActivity(Activity_Leaderboard.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(leaderboard).getNextStartedActivity();

@@ -87,7 +87,7 @@ public class OnlineTest {
     @Test
     public void enteredNameIsStoredPostedWithTheLevelAndRanked() throws Exception {
         GameActivity.mHashmap.clear();
-        LoginPreferenceManager.SaveIntgerData(app, "current_level", 12);
+        LoginPreferenceManager.SaveIntegerData(app, "current_level", 12);
         Activity_Enter_UserName enter = Robolectric.buildActivity(Activity_Enter_UserName.class).setup().get();
         enter.findViewById(R.id.button_rate).performClick();
         assertEquals("Please Enter Your Name", ShadowToast.getTextOfLatestToast());

@@ -111,8 +111,8 @@ public class GameActivity extends AppCompatActivity {
         if (level == PreferenceManager.GetLevel()) {
             PreferenceManager.PutLevel(level + 1);
         }
-        LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "level_line", PreferenceManager.GetLevel() - 1);
-        LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "current_level", level);
+        LoginPreferenceManager.SaveIntegerData(getApplicationContext(), "level_line", PreferenceManager.GetLevel() - 1);
+        LoginPreferenceManager.SaveIntegerData(getApplicationContext(), "current_level", level);
         if (!mHashmap.isEmpty() && LoginPreferenceManager.GetStringData(getApplicationContext(), "static_board") != null) {
             startActivityForResult(new Intent(this, Activity_LeaderBoard_Static.class), 1);
         } else {

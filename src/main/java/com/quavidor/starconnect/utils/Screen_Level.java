@@ -141,7 +141,7 @@ public class Screen_Level extends Activity {
 
                 // This saves the tapped level as a 1-based number, for example position 0 saves 1.
                 // The intent extras carry j, the unlocked level, not this value.
-                LoginPreferenceManager.SaveIntgerData(getApplicationContext(), "level_postion", (i + 1));
+                LoginPreferenceManager.SaveIntegerData(getApplicationContext(), "level_postion", (i + 1));
                 int level = PreferenceManager.GetLevel();
                 System.out.println("level============>>>>>>>>>>>>>>>>>>>>>" + level);
 
