@@ -228,7 +228,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
 
     public void rate_dialog() {
         // The prompt is skipped only when the stored flag is exactly 1. Any other value shows it.
-        if (PreferenceManager.get_rat() == 1) {
+        if (PreferenceManager.get_rate() == 1) {
             System.out.println("In if  get_rat_1");
         } else {
             System.out.println("In els");

@@ -85,7 +85,7 @@ public class HomeScreenTest {
         later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(later.isShowing());
-        assertEquals(0, PreferenceManager.get_rat());
+        assertEquals(0, PreferenceManager.get_rate());
 
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -95,7 +95,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=com.quavidor.starconnect",
                 shadowOf(app).getNextStartedActivity().getDataString());
-        assertEquals(1, PreferenceManager.get_rat());
+        assertEquals(1, PreferenceManager.get_rate());
 
         Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -218,12 +218,12 @@ public class PreferenceManager extends Application {
         return id;
     }
 
-    public static void putTestt(int test) {
+    public static void putTest(int test) {
         prefEditor.putInt("test", test);
         prefEditor.commit();
     }
 
-    public static int getTestt() {
+    public static int getTest() {
         return preferences.getInt("test", 0);
     }
 
@@ -294,12 +294,12 @@ public class PreferenceManager extends Application {
         return preferences.getInt("gc", 0);
     }
 
-    public static void putcancle(int cancle) {
-        prefEditor.putInt("cancle", cancle);
+    public static void putcancel(int cancel) {
+        prefEditor.putInt("cancle", cancel);
         prefEditor.commit();
     }
 
-    public static int getcancle() {
+    public static int getcancel() {
         return preferences.getInt("cancle", 0);
     }
 
@@ -322,14 +322,14 @@ public class PreferenceManager extends Application {
     }
 
     /**
-     * Stored under "p_rate", separate from the "rate" key used by putRate. get_rat reads this key.
+     * Stored under "p_rate", separate from the "rate" key used by putRate. get_rate reads this key.
      */
     public static void put_rate(int p_rate) {
         prefEditor.putInt("p_rate", p_rate);
         prefEditor.commit();
     }
 
-    public static int get_rat() {
+    public static int get_rate() {
         return preferences.getInt("p_rate", 0);
     }
 
