@@ -9,11 +9,11 @@ import com.quavidor.starconnect.utils.LevelAdeptor;
 import java.util.ArrayList;
 
 /**
- * Shows the grid layout and gives the field adepter to its GridView as the adapter.
+ * Shows the grid layout and gives its GridView the level adapter.
  */
 public class Grid_Activity extends AppCompatActivity {
 
-    LevelAdeptor adepter;
+    LevelAdeptor adapter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -26,8 +26,8 @@ public class Grid_Activity extends AppCompatActivity {
         for (int i = 1; i <= 208; i++) {
             dataarray.add("" + i);
         }
-        adepter = new LevelAdeptor(this, dataarray);
-        gridView.setAdapter(adepter);
+        adapter = new LevelAdeptor(this, dataarray);
+        gridView.setAdapter(adapter);
 
     }
 }

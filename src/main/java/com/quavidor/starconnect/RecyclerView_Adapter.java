@@ -42,7 +42,7 @@ public class RecyclerView_Adapter extends RecyclerView.Adapter<RecyclerView_Adap
      * least four entries.
      */
     int[] color_code = {R.drawable.gradient_1, R.drawable.gradient_2, R.drawable.gradient_3, R.drawable.gradient_4};
-    int prevoius = 0;
+    int previous = 0;
 
     // Create new views (invoked by the layout manager)
     @Override

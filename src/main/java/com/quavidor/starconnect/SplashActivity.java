@@ -58,7 +58,7 @@ public class SplashActivity extends AppCompatActivity {
         }, 500);
 
         // Must follow the PACKAGE_NAME assignment above, because the request reads it.
-        ReciveData();
+        ReceiveData();
 
 
         Typeface font = DataHandler.getTypeface(getApplicationContext());
@@ -79,7 +79,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
 
-    public void ReciveData() {
+    public void ReceiveData() {
 
 
         RequestParams params = new RequestParams();

@@ -32,12 +32,12 @@ public class LevelAdeptor extends BaseAdapter {
     Type type = new TypeToken<HashMap<Integer, Boolean>>() {
     }.getType();
     HashMap<Integer, Boolean> GetLevelps = new HashMap<Integer, Boolean>();
-    ArrayList<Integer> Imgges = new ArrayList<Integer>();
+    ArrayList<Integer> images = new ArrayList<Integer>();
     static SharedPreferences sharedPreferences;
 
     int color = 0, ll;
     int click;
-    private LayoutInflater infalter;
+    private LayoutInflater inflater;
     Context contextdata;
 
     public LevelAdeptor(Context context, ArrayList<String> data) {
@@ -46,7 +46,7 @@ public class LevelAdeptor extends BaseAdapter {
         contextdata = context;
         dataarray = data;
         //get LayoutInflater
-        infalter = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         HashMap<String, Integer> h1 = new HashMap<String, Integer>();
         Type type = new TypeToken<HashMap<String, Integer>>() {
@@ -56,9 +56,9 @@ public class LevelAdeptor extends BaseAdapter {
         h1 = gson.fromJson(LoginPreferenceManager.GetStringData(contextdata, "level"), type);
         Log.e("----->", LoginPreferenceManager.GetStringData(contextdata, "level"));
         GetLevelps = gson.fromJson(LoginPreferenceManager.GetStringData(contextdata, "Level"), type);
-        Imgges.add(R.drawable.circle_blue);
-        Imgges.add(R.drawable.circle_green);
-        Imgges.add(R.drawable.circle_light);
+        images.add(R.drawable.circle_blue);
+        images.add(R.drawable.circle_green);
+        images.add(R.drawable.circle_light);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class LevelAdeptor extends BaseAdapter {
         // Rows are recycled. The ViewHolder keeps the child views, so findViewById runs only when
         // a row is inflated.
         if (convertView == null) {
-            item = infalter.inflate(R.layout.leveladeptor, null);
+            item = inflater.inflate(R.layout.leveladeptor, null);
             holder = new ViewHolder();
             holder.open_Level = (ImageView) item.findViewById(R.id.background_color);
             holder.Level_name = (TextView) item.findViewById(R.id.textView1);
@@ -129,7 +129,7 @@ public class LevelAdeptor extends BaseAdapter {
             System.out.println("Level_name:" + position);
             holder.open_Level.setImageResource(0);
 
-            holder.open_Level.setImageResource(Imgges.get(color));
+            holder.open_Level.setImageResource(images.get(color));
 
         } else {
             click = 0;
