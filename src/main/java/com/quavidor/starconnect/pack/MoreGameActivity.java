@@ -83,12 +83,12 @@ public class MoreGameActivity extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     asyncDialog.dismiss();
-                    MoreGame ObjHelp = gson.fromJson(new String(responseBody), MoreGame.class);
+                    MoreGame moreGame = gson.fromJson(new String(responseBody), MoreGame.class);
                     // Only a status code of the string "200" fills the list; any other value
                     // leaves the dialog closed and no adapter set.
-                    if (ObjHelp.getStatus_code().equals("200")) {
+                    if (moreGame.getStatus_code().equals("200")) {
 
-                        result = ObjHelp.getData();
+                        result = moreGame.getData();
                         List<ApplicationInfo> packages;
                         PackageManager pm;
                         pm = getPackageManager();
@@ -96,7 +96,7 @@ public class MoreGameActivity extends AppCompatActivity {
                         Type listType = new TypeToken<List<Data>>() {
                         }.getType();
 
-                        for (int i = 0; i < ObjHelp.getData().size(); i++) {
+                        for (int i = 0; i < moreGame.getData().size(); i++) {
                             // The stored list is reread on every pass because the end of each pass
                             // saves it again, so each pass sees the entries added by the ones
                             // before.

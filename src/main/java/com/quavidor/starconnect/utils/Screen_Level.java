@@ -50,7 +50,7 @@ public class Screen_Level extends Activity {
     ImageView btnback;
     Music_Manager music_manager;
     private InterstitialAd interstitialAds;
-    private LevelAdeptor mlevelLevelAdapter;
+    private LevelAdeptor mLevelAdapter;
 
     protected void onCreate(android.os.Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -122,8 +122,8 @@ public class Screen_Level extends Activity {
         Log.e("----->", LoginPreferenceManager.GetStringData(this, "level"));
 
         GridView gridview = (GridView) findViewById(R.id.levelgrid);
-        mlevelLevelAdapter = new LevelAdeptor(mContext, dataarray);
-        gridview.setAdapter(mlevelLevelAdapter);
+        mLevelAdapter = new LevelAdeptor(mContext, dataarray);
+        gridview.setAdapter(mLevelAdapter);
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class Screen_Level extends Activity {
                 int j = PreferenceManager.GetLevel();
                 System.out.println("Level_Number:" + j);
 
-                System.out.println("mlevelLevelAdapter.click" + mlevelLevelAdapter.click);
+                System.out.println("mLevelAdapter.click" + mLevelAdapter.click);
 
 
                 // This saves the tapped level as a 1-based number, for example position 0 saves 1.
