@@ -24,7 +24,7 @@ public class AppInstallNotifyReceiver extends BroadcastReceiver {
         Gson gson = new Gson();
         new PrefClass(context);
 
-        if (intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
              Uri data = intent.getData();
              // For PACKAGE_ADDED, the data URI has the form "package:<name>", so this yields the
              // installed package name.
