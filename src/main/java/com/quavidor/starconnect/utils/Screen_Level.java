@@ -61,10 +61,10 @@ public class Screen_Level extends Activity {
         setting = (ImageView) findViewById(R.id.setting);
 
         music_manager = new Music_Manager(getApplicationContext());
-        PrefClass pauseManager = new PrefClass(getApplicationContext());
+        new PrefClass(getApplicationContext());
         // The service gets an explicit isPlay value either way, so its state follows the saved
         // sound setting every time this screen is created.
-        if (pauseManager.getSound()) {
+        if (PrefClass.getSound()) {
             Intent svc = new Intent(this, BackgroundSoundService.class);
             svc.putExtra("isPlay", true);
             startService(svc);
@@ -97,11 +97,7 @@ public class Screen_Level extends Activity {
         // These are the cell labels "1" through "208". The grid position i shows label i + 1, so
         // positions run from 0 to 207.
         for (int i = 1; i <= 208; i++) {
-            if (i < 10) {
-                dataarray.add("" + i);
-            } else {
-                dataarray.add("" + i);
-            }
+            dataarray.add("" + i);
         }
         btnback = (ImageView) findViewById(R.id.back);
 
@@ -158,8 +154,7 @@ public class Screen_Level extends Activity {
                         // exactly as written. GameActivity receives it unchanged, so the spelling
                         // of each pack name must match what that screen expects.
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "5*5";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "5*5");
                         g.putExtra("Level_Number", j);
                         System.out.println("5*5");
                         g.putExtra("packDisplayName", "BASIC");
@@ -169,8 +164,7 @@ public class Screen_Level extends Activity {
                     }
                     else if (i == 1 || i == 11 || i == 21 || i == 31 || i == 41 || i == 51 || i == 61 || i == 71 || i == 81 || i == 91 || i == 101 || i == 111 || i == 121 || i == 131 || i == 141 || i == 151 || i == 161 || i == 171 || i == 181 || i == 191 || i == 201) {
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "6*6";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "6*6");
                         g.putExtra("Level_Number", j);
                         System.out.println("6*6");
                         g.putExtra("packDisplayName", "BASIC");
@@ -181,8 +175,7 @@ public class Screen_Level extends Activity {
                     else if (i == 2 || i == 12 || i == 22 || i == 32 || i == 42 || i == 52 || i == 62 || i == 72 || i == 82 || i == 92 || i == 102 || i == 112 || i == 122 || i == 132 || i == 142 || i == 152 || i == 162 || i == 172 || i == 182 || i == 192 || i == 202) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "7*7";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "7*7");
                         g.putExtra("Level_Number", j);
                         System.out.println("7*7");
                         g.putExtra("packDisplayName", "BASIC");
@@ -193,8 +186,7 @@ public class Screen_Level extends Activity {
                     else if (i == 3 || i == 13 || i == 23 || i == 33 || i == 43 || i == 53 || i == 63 || i == 73 || i == 83 || i == 93 || i == 103 || i == 113 || i == 123 || i == 133 || i == 143 || i == 153 || i == 163 || i == 173 || i == 183 || i == 193 || i == 203) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "8*8";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "8*8");
                         g.putExtra("Level_Number", j);
                         System.out.println("8*8");
                         g.putExtra("packDisplayName", "BASIC");
@@ -205,8 +197,7 @@ public class Screen_Level extends Activity {
                     else if (i == 4 || i == 14 || i == 24 || i == 34 || i == 44 || i == 54 || i == 64 || i == 74 || i == 84 || i == 94 || i == 104 || i == 114 || i == 124 || i == 134 || i == 144 || i == 154 || i == 164 || i == 174 || i == 184 || i == 194 || i == 204) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "9*9";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "9*9");
                         g.putExtra("Level_Number", j);
                         System.out.println("9*9");
                         g.putExtra("packDisplayName", "BASIC");
@@ -217,8 +208,7 @@ public class Screen_Level extends Activity {
                     else if (i == 5 || i == 15 || i == 25 || i == 35 || i == 45 || i == 55 || i == 65 || i == 75 || i == 85 || i == 95 || i == 105 || i == 115 || i == 125 || i == 135 || i == 145 || i == 155 || i == 165 || i == 175 || i == 185 || i == 195 || i == 205) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "10*10";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "10*10");
                         g.putExtra("Level_Number", j);
                         System.out.println("10*10");
                         g.putExtra("packDisplayName", "BASIC");
@@ -229,8 +219,7 @@ public class Screen_Level extends Activity {
                     else if (i == 6 || i == 16 || i == 26 || i == 36 || i == 46 || i == 56 || i == 66 || i == 76 || i == 86 || i == 96 || i == 106 || i == 116 || i == 126 || i == 136 || i == 146 || i == 156 || i == 166 || i == 176 || i == 186 || i == 196 || i == 206) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "11*11";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "11*11");
                         g.putExtra("Level_Number", j);
                         System.out.println("11*11");
                         g.putExtra("packDisplayName", "BASIC");
@@ -241,8 +230,7 @@ public class Screen_Level extends Activity {
                     else if (i == 7 || i == 17 || i == 27 || i == 37 || i == 47 || i == 57 || i == 67 || i == 77 || i == 87 || i == 97 || i == 107 || i == 117 || i == 127 || i == 137 || i == 147 || i == 157 || i == 167 || i == 177 || i == 187 || i == 197 || i == 207) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "12*12";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "12*12");
                         g.putExtra("Level_Number", j);
                         System.out.println("12*12");
                         g.putExtra("packDisplayName", "BASIC");
@@ -253,8 +241,7 @@ public class Screen_Level extends Activity {
                     else if (i == 8 || i == 18 || i == 28 || i == 38 || i == 48 || i == 58 || i == 68 || i == 78 || i == 88 || i == 98 || i == 108 || i == 118 || i == 128 || i == 138 || i == 148 || i == 158 || i == 168 || i == 178 || i == 188 || i == 198 || i == 208) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "13*13";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "13*13");
                         g.putExtra("Level_Number", j);
                         System.out.println("13*13");
                         g.putExtra("packDisplayName", "BASIC");
@@ -266,8 +253,7 @@ public class Screen_Level extends Activity {
                     else if (i == 9 || i == 19 || i == 29 || i == 39 || i == 49 || i == 59 || i == 69 || i == 79 || i == 89 || i == 99 || i == 109 || i == 119 || i == 129 || i == 139 || i == 149 || i == 159 || i == 169 || i == 179 || i == 189 || i == 199) {
 
                         Intent g = new Intent(Screen_Level.this, GameActivity.class);
-                        String type = "14*14";
-                        g.putExtra("packname", type);
+                        g.putExtra("packname", "14*14");
                         g.putExtra("Level_Number", j);
                         System.out.println("14*14");
                         g.putExtra("packDisplayName", "BASIC");
