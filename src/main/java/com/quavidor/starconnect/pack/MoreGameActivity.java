@@ -89,10 +89,8 @@ public class MoreGameActivity extends AppCompatActivity {
                     if (moreGame.getStatus_code().equals("200")) {
 
                         result = moreGame.getData();
-                        List<ApplicationInfo> packages;
-                        PackageManager pm;
-                        pm = getPackageManager();
-                        packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
+                        PackageManager pm = getPackageManager();
+                        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.GET_META_DATA);
                         Type listType = new TypeToken<List<Data>>() {
                         }.getType();
 

@@ -149,7 +149,7 @@ public class LevelAdeptor extends BaseAdapter {
 
         // Keys are zero-based like the position; for example, position 4 reads "level4". Any other
         // count clears the star images, so a recycled row keeps none of its earlier stars.
-        int star = Integer.parseInt(h1.get("level" + position + "").toString());
+        int star = h1.get("level" + position);
         System.out.println("In Grid View star");
         System.out.print("=====-----> " + position);
         if (star == 3) {

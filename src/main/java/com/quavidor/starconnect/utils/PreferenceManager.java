@@ -61,8 +61,7 @@ public class PreferenceManager extends Application {
      * Defaults to true when nothing has been stored.
      */
     public static boolean GetCheck() {
-        boolean t = preferences.getBoolean("check", true);
-        return t;
+        return preferences.getBoolean("check", true);
     }
 
     public static void PutLevel(int Levelname) {
