@@ -146,7 +146,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         // Play, settings and leaderboard clicks are all routed by view id to onClick(View) below.
         play.setOnClickListener(this);
         setting.setOnClickListener(this);
-        leaderboard = (Button) findViewById(R.id.button_leaderboard);
         leaderboard.setOnClickListener(this);
         font = DataHandler.getTypeface(MainActivity.this);
         music_manager = new Music_Manager(getApplicationContext());
@@ -193,7 +192,6 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
      */
     public void quit_dialog() {
         final Dialog dialog = new Dialog(this, R.style.AppTheme_NoActionBar);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ColorDrawable dialogColor = new ColorDrawable(Color.BLACK);
         // An alpha of 230 out of 255 makes the black backdrop about 90% opaque.
