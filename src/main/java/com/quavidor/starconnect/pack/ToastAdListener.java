@@ -23,11 +23,6 @@ public class ToastAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        // Every error code reaches default and returns, so load failures are ignored.
-        switch (errorCode) {
-            default:
-                return;
-        }
     }
 
     @Override
