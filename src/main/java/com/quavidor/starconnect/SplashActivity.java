@@ -102,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
             installedpkglist = new ArrayList<String>();
         }
         @Override
-        public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] responseBody) {
+        public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             {
                 String response = new String(responseBody);
                 System.out.println("=>>>"+response);
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onFailure(int statusCode, cz.msebera.android.httpclient.Header[] headers, byte[] bytes, Throwable throwable) {
+        public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
 
         }
 

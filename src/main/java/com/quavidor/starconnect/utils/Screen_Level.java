@@ -52,7 +52,7 @@ public class Screen_Level extends Activity {
     private InterstitialAd interstitialAds;
     private LevelAdeptor mLevelAdapter;
 
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_level);
 
