@@ -103,51 +103,45 @@ public class SplashActivity extends AppCompatActivity {
         }
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-            {
-                String response = new String(responseBody);
-                System.out.println("=>>>"+response);
-                JSONArray jsonArray_img = new JSONArray();
+            String response = new String(responseBody);
+            System.out.println("=>>>"+response);
 
-                try {
+            try {
 
-                    ArrayList<String> al = new ArrayList<String>();
-                    JSONObject jsonObject = new JSONObject(response);
-                    // Any status_code other than 1 stores nothing and keeps the previous
-                    // "static_board".
-                    if (jsonObject.getInt("status_code") == 1) {
+                JSONObject jsonObject = new JSONObject(response);
+                // Any status_code other than 1 stores nothing and keeps the previous
+                // "static_board".
+                if (jsonObject.getInt("status_code") == 1) {
 
-                        JSONArray jsonArray = jsonObject.getJSONArray("leaderboar_info");
-                        ItemData itemData;
-                        HashMap<Integer,ItemData> h_map=new HashMap<Integer,ItemData>();
-                        // An empty list also leaves the saved board untouched.
-                        if (jsonArray.length() > 0) {
-                                  for (int i = 0; i < jsonArray.length(); i++) {
-                                JSONObject data = jsonArray.getJSONObject(i);
+                    JSONArray jsonArray = jsonObject.getJSONArray("leaderboar_info");
+                    ItemData itemData;
+                    HashMap<Integer,ItemData> h_map=new HashMap<Integer,ItemData>();
+                    // An empty list also leaves the saved board untouched.
+                    if (jsonArray.length() > 0) {
+                              for (int i = 0; i < jsonArray.length(); i++) {
+                            JSONObject data = jsonArray.getJSONObject(i);
 
-                                itemData = new ItemData(data.getString("lb_username"),
-                                        data.getString("lb_level"),
-                                        data.getString("lb_rank"),
-                                        data.getString("lb_auto_id"));
-                                      // Keyed by array index. Gson writes integer keys as JSON
-                                      // strings such as "0".
-                                      h_map.put(i,itemData);
+                            itemData = new ItemData(data.getString("lb_username"),
+                                    data.getString("lb_level"),
+                                    data.getString("lb_rank"),
+                                    data.getString("lb_auto_id"));
+                                  // Keyed by array index. Gson writes integer keys as JSON
+                                  // strings such as "0".
+                                  h_map.put(i,itemData);
 
-                                System.out.println(">>>>>====1"+jsonObject.toString());
+                            System.out.println(">>>>>====1"+jsonObject.toString());
 
-                            }
-                            Gson gson = new Gson();
-                            LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(h_map));
                         }
-
+                        Gson gson = new Gson();
+                        LoginPreferenceManager.SaveStringData(getApplicationContext(),"static_board",gson.toJson(h_map));
                     }
 
-                } catch (Exception e) {
-                    // A malformed or incomplete reply ends here before the save, so no partial
-                    // board is written.
-                    e.printStackTrace();
                 }
 
-
+            } catch (Exception e) {
+                // A malformed or incomplete reply ends here before the save, so no partial
+                // board is written.
+                e.printStackTrace();
             }
 
         }
