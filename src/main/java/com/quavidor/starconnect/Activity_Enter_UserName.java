@@ -48,9 +48,9 @@ public class Activity_Enter_UserName extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.username_dialogue);
 
-        et_userName= (EditText)findViewById(R.id.et_userName);
-        button_rate= (Button)findViewById(R.id.button_rate);
-        main= (RelativeLayout)findViewById(R.id.main);
+        et_userName= findViewById(R.id.et_userName);
+        button_rate= findViewById(R.id.button_rate);
+        main= findViewById(R.id.main);
 
         PACKAGE_NAME = getApplicationContext().getPackageName();
 

@@ -43,16 +43,16 @@ public class Activity_LeaderBoard_Static extends Activity{
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.static_user_list);
-        mRecyclerView=(RecyclerView) findViewById(R.id.recyclerView);
-        main = (RelativeLayout) findViewById(R.id.main);
+        mRecyclerView=findViewById(R.id.recyclerView);
+        main = findViewById(R.id.main);
 
         PACKAGE_NAME = getApplicationContext().getPackageName();
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         System.out.println("h_map =====> place : "+GameActivity.mHashmap);
 
-        ok=(Button)findViewById(R.id.bdialogNext);
-        close=(ImageView)findViewById(R.id.close);
+        ok=findViewById(R.id.bdialogNext);
+        close=findViewById(R.id.close);
 
         ok.setOnClickListener(new View.OnClickListener()
         {

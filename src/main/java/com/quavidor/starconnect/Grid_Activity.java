@@ -20,7 +20,7 @@ public class Grid_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_grid_);
 
         System.out.println("In Grid_Acitvity");
-        GridView gridView = (GridView) findViewById(R.id.gridview);
+        GridView gridView = findViewById(R.id.gridview);
         // The same level labels "1" to "208" as the level screen.
         ArrayList<String> dataarray = new ArrayList<String>();
         for (int i = 1; i <= 208; i++) {

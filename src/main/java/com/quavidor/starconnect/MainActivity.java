@@ -68,8 +68,8 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtEmail = (TextView) findViewById(R.id.txtEmail);
+        txtName = findViewById(R.id.txtName);
+        txtEmail = findViewById(R.id.txtEmail);
         Banner_Ad();
         // The stored "level_line" count becomes the leaderboard score at 100 points per level. For
         // example, 7 levels gives 700. The product is an int, so a count above about 21 million
@@ -89,13 +89,13 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
             }
         }, 2000);
         Effects.getInstance().init(this);
-        play = (Button) findViewById(R.id.button_play);
-        leaderboard = (Button) findViewById(R.id.button_leaderboard);
-        setting = (Button) findViewById(R.id.button_setting);
-        block_puzzel = (ImageView) findViewById(R.id.ad_block_puzzel);
-        candy_jam_blast = (ImageView) findViewById(R.id.ad_candy_jam_blast);
-        tic_tac_toi_emoji = (ImageView) findViewById(R.id.ad_tic_tac_toi_emoji);
-        classic_block_puzzel = (ImageView) findViewById(R.id.ad_classic_block_puzzel);
+        play = findViewById(R.id.button_play);
+        leaderboard = findViewById(R.id.button_leaderboard);
+        setting = findViewById(R.id.button_setting);
+        block_puzzel = findViewById(R.id.ad_block_puzzel);
+        candy_jam_blast = findViewById(R.id.ad_candy_jam_blast);
+        tic_tac_toi_emoji = findViewById(R.id.ad_tic_tac_toi_emoji);
+        classic_block_puzzel = findViewById(R.id.ad_classic_block_puzzel);
 
 
         // Each cross-promotion image opens its store page through an ACTION_VIEW intent on an
@@ -169,7 +169,7 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
      * This looks up adView in activity_main, so it must run after setContentView.
      */
     public void Banner_Ad() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -198,9 +198,9 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         dialogColor.setAlpha(230);
         dialog.getWindow().setBackgroundDrawable(dialogColor);
         dialog.setContentView(R.layout.quit_dialog);
-        Button No = (Button) dialog.findViewById(R.id.button_no);
-        Button Yes = (Button) dialog.findViewById(R.id.button_yes);
-        Button button = (Button) dialog.findViewById(R.id.button_retry);
+        Button No = dialog.findViewById(R.id.button_no);
+        Button Yes = dialog.findViewById(R.id.button_yes);
+        Button button = dialog.findViewById(R.id.button_retry);
         No.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -305,11 +305,11 @@ public class MainActivity extends BaseGameActivity implements View.OnClickListen
         dialogColor.setAlpha(100);
         dialog.getWindow().setBackgroundDrawable(dialogColor);
         Typeface typeface = Typeface.createFromAsset(activity.getAssets(), "Brandon_med.otf");
-        final ImageView music = (ImageView) dialog.findViewById(R.id.btn_music);
-        final ImageView sound = (ImageView) dialog.findViewById(R.id.btn_sound);
-        TextView setting = (TextView) dialog.findViewById(R.id.txt_setting);
-        TextView txt_sound = (TextView) dialog.findViewById(R.id.txt_sound);
-        TextView txt_music = (TextView) dialog.findViewById(R.id.txt_music);
+        final ImageView music = dialog.findViewById(R.id.btn_music);
+        final ImageView sound = dialog.findViewById(R.id.btn_sound);
+        TextView setting = dialog.findViewById(R.id.txt_setting);
+        TextView txt_sound = dialog.findViewById(R.id.txt_sound);
+        TextView txt_music = dialog.findViewById(R.id.txt_music);
         setting.setTypeface(typeface);
         txt_sound.setTypeface(typeface);
         txt_music.setTypeface(typeface);

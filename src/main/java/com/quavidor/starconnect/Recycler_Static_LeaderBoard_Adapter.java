@@ -35,17 +35,17 @@ public class Recycler_Static_LeaderBoard_Adapter extends RecyclerView.Adapter<Re
 
         public ViewHolder(View itemLayoutView) {
             super(itemLayoutView);
-            txt_no = (TextView) itemLayoutView
+            txt_no = itemLayoutView
                     .findViewById(R.id.txt_no);
-            txt_name = (TextView) itemLayoutView
+            txt_name = itemLayoutView
                     .findViewById(R.id.txt_name);
-            txt_level = (TextView) itemLayoutView
+            txt_level = itemLayoutView
                     .findViewById(R.id.txt_level);
-            color=(RelativeLayout) itemLayoutView
+            color=itemLayoutView
                     .findViewById(R.id.random_color);
-            img=(RelativeLayout) itemLayoutView
+            img=itemLayoutView
                     .findViewById(R.id.random_bg);
-            main_rel=(RelativeLayout) itemLayoutView
+            main_rel=itemLayoutView
                     .findViewById(R.id.main_rel);
 
         }

@@ -28,12 +28,12 @@ public class Solve_puzzle extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_solve_puzzle);
 
-        retry = (Button) findViewById(R.id.button_retry);
-        next = (Button) findViewById(R.id.button_next_level);
+        retry = findViewById(R.id.button_retry);
+        next = findViewById(R.id.button_next_level);
 
-        fstar = (ImageView) findViewById(R.id.firststar);
-        sstar = (ImageView) findViewById(R.id.secondstar);
-        tstar = (ImageView) findViewById(R.id.thirdstar);
+        fstar = findViewById(R.id.firststar);
+        sstar = findViewById(R.id.secondstar);
+        tstar = findViewById(R.id.thirdstar);
         setRateStar(getIntent().getIntExtra("stars", 0));
 
         retry.setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         Typeface font = DataHandler.getTypeface(getApplicationContext());
-        TextView text_loading = (TextView) findViewById(R.id.text_loading);
+        TextView text_loading = findViewById(R.id.text_loading);
         text_loading.setTypeface(font);
 
 

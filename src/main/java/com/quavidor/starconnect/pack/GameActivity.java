@@ -45,8 +45,8 @@ public class GameActivity extends AppCompatActivity {
         level = LoginPreferenceManager.GetIntData(getApplicationContext(), "level_postion");
         ((TextView) findViewById(R.id.text_pack)).setText(getIntent().getStringExtra("packDisplayName"));
         ((TextView) findViewById(R.id.text_level)).setText("Level " + level);
-        moves = (TextView) findViewById(R.id.text_moves);
-        board = (BoardView) findViewById(R.id.board);
+        moves = findViewById(R.id.text_moves);
+        board = findViewById(R.id.board);
         board.setPuzzle(readPuzzle(getIntent().getStringExtra("packname"), (level - 1) / 10));
         clearBoard();
     }

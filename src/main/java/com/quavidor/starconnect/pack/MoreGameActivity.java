@@ -54,7 +54,7 @@ public class MoreGameActivity extends AppCompatActivity {
         Effects.getInstance().init(getApplicationContext());
         font = DataHandler.getTypeface(getApplicationContext());
 
-        TextView tvlevel = (TextView) findViewById(R.id.text_pack);
+        TextView tvlevel = findViewById(R.id.text_pack);
         tvlevel.setTypeface(font);
 
 
@@ -66,7 +66,7 @@ public class MoreGameActivity extends AppCompatActivity {
             }
         });
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_more_games);
+        mRecyclerView = findViewById(R.id.recyclerview_more_games);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());

@@ -85,11 +85,11 @@ public class LevelAdeptor extends BaseAdapter {
         if (convertView == null) {
             item = inflater.inflate(R.layout.leveladeptor, null);
             holder = new ViewHolder();
-            holder.open_Level = (ImageView) item.findViewById(R.id.background_color);
-            holder.Level_name = (TextView) item.findViewById(R.id.textView1);
-            holder.fstar = (ImageView) item.findViewById(R.id.firststar);
-            holder.sstar = (ImageView) item.findViewById(R.id.secondstar);
-            holder.tstar = (ImageView) item.findViewById(R.id.thirdstar);
+            holder.open_Level = item.findViewById(R.id.background_color);
+            holder.Level_name = item.findViewById(R.id.textView1);
+            holder.fstar = item.findViewById(R.id.firststar);
+            holder.sstar = item.findViewById(R.id.secondstar);
+            holder.tstar = item.findViewById(R.id.thirdstar);
             item.setTag(holder);
         } else {
             item = convertView;

@@ -57,8 +57,8 @@ public class Screen_Level extends Activity {
         setContentView(R.layout.screen_level);
 
         mContext = this;
-        home = (ImageView) findViewById(R.id.home);
-        setting = (ImageView) findViewById(R.id.setting);
+        home = findViewById(R.id.home);
+        setting = findViewById(R.id.setting);
 
         music_manager = new Music_Manager(getApplicationContext());
         new PrefClass(getApplicationContext());
@@ -99,7 +99,7 @@ public class Screen_Level extends Activity {
         for (int i = 1; i <= 208; i++) {
             dataarray.add("" + i);
         }
-        btnback = (ImageView) findViewById(R.id.back);
+        btnback = findViewById(R.id.back);
 
         // The back image has no action on this screen.
         btnback.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +117,7 @@ public class Screen_Level extends Activity {
         map = gson.fromJson(jsonCollege, type);
         Log.e("----->", LoginPreferenceManager.GetStringData(this, "level"));
 
-        GridView gridview = (GridView) findViewById(R.id.levelgrid);
+        GridView gridview = findViewById(R.id.levelgrid);
         mLevelAdapter = new LevelAdeptor(mContext, dataarray);
         gridview.setAdapter(mLevelAdapter);
 
